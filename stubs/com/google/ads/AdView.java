@@ -14,4 +14,8 @@ public class AdView extends View {
 	/** Fetches nothing: no ad service is reached. */
 	public void loadAd(AdRequest request) {
 	}
+
+	/** Stops nothing: this stand-in loads no ad and holds nothing outside the view. */
+	public void destroy() {
+	}
 }

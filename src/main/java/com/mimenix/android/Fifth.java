@@ -22,6 +22,7 @@ import com.google.ads.AdView;
  */
 public class Fifth extends Activity {
 	private AdView adView;
+	private MediaPlayer[] players;
 	private GestureDetector gestureDetector;
 	/**
 	 * Minimum horizontal travel, in pixels, for a fling to count as a page turn.
@@ -51,6 +52,7 @@ public class Fifth extends Activity {
 		final MediaPlayer mp42 = MediaPlayer.create(this, R.raw.skzpw);
 		final MediaPlayer mp43 = MediaPlayer.create(this, R.raw.skzqw);
 		final MediaPlayer mp44 = MediaPlayer.create(this, R.raw.skzrw);
+		players = new MediaPlayer[] { mp41, mp42, mp43, mp44 };
 
 		final ImageButton bn41 = (ImageButton) findViewById(R.id.imageButton41);
 		bn41.setOnClickListener(new OnClickListener() {
@@ -138,5 +140,20 @@ public class Fifth extends Activity {
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	/**
+	 * Rotation or the back key destroys this screen while the process lives on, so its players
+	 * and banner are freed here.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer mp : players) {
+			if (mp != null) {
+				mp.release();
+			}
+		}
+		adView.destroy();
+		super.onDestroy();
 	}
 }

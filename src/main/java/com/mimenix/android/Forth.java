@@ -22,6 +22,7 @@ import com.google.ads.AdView;
  */
 public class Forth extends Activity {
 	private AdView adView;
+	private MediaPlayer[] players;
 	private GestureDetector gestureDetector;
 	/**
 	 * Minimum horizontal travel, in pixels, for a fling to count as a page turn. Every page uses
@@ -60,6 +61,7 @@ public class Forth extends Activity {
 		final MediaPlayer mp38 = MediaPlayer.create(this, R.raw.skzlw);
 		final MediaPlayer mp39 = MediaPlayer.create(this, R.raw.skzmw);
 		final MediaPlayer mp40 = MediaPlayer.create(this, R.raw.skznw);
+		players = new MediaPlayer[] { mp31, mp32, mp33, mp34, mp35, mp36, mp37, mp38, mp39, mp40 };
 
 		final ImageButton bn31 = (ImageButton) findViewById(R.id.imageButton31);
 		bn31.setOnClickListener(new OnClickListener() {
@@ -199,5 +201,20 @@ public class Forth extends Activity {
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	/**
+	 * Rotation or the back key destroys this screen while the process lives on, so its players
+	 * and banner are freed here.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer mp : players) {
+			if (mp != null) {
+				mp.release();
+			}
+		}
+		adView.destroy();
+		super.onDestroy();
 	}
 }

@@ -22,6 +22,7 @@ import com.google.ads.AdView;
  */
 public class MimenixActivity extends Activity {
 	private AdView adView;
+	private MediaPlayer[] players;
 	private GestureDetector gestureDetector;
 	/**
 	 * Minimum horizontal travel, in pixels, for a fling to count as a page turn.
@@ -60,6 +61,7 @@ public class MimenixActivity extends Activity {
 		final MediaPlayer mp8 = MediaPlayer.create(this, R.raw.skhw8);
 		final MediaPlayer mp9 = MediaPlayer.create(this, R.raw.skiw9);
 		final MediaPlayer mp10 = MediaPlayer.create(this, R.raw.skjw10);
+		players = new MediaPlayer[] { mp1, mp2, mp3, mp4, mp5, mp6, mp7, mp8, mp9, mp10 };
 		
 		final ImageButton bn1 = (ImageButton) findViewById(R.id.imageButton01);
 		bn1.setOnClickListener(new OnClickListener() {
@@ -202,5 +204,20 @@ public class MimenixActivity extends Activity {
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	/**
+	 * Rotation or the back key destroys this screen while the process lives on, so its players
+	 * and banner are freed here.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer mp : players) {
+			if (mp != null) {
+				mp.release();
+			}
+		}
+		adView.destroy();
+		super.onDestroy();
 	}
 }

@@ -27,6 +27,7 @@ public class Second extends Activity {
 	 */
 	private static final int L_Move = 60;
 	private AdView adView;
+	private MediaPlayer[] players;
 
 	private GestureDetector gestureDetector;
 
@@ -68,6 +69,7 @@ public class Second extends Activity {
 		final MediaPlayer mp19 = MediaPlayer.create(this, R.raw.sksw);
 
 		final MediaPlayer mp20 = MediaPlayer.create(this, R.raw.sktw);
+		players = new MediaPlayer[] { mp11, mp12, mp13, mp14, mp15, mp16, mp17, mp18, mp19, mp20 };
 
 		ImageButton bn11 = (ImageButton) findViewById(R.id.imageButton11);
 		bn11.setOnClickListener(new Button.OnClickListener() {
@@ -193,4 +195,18 @@ public class Second extends Activity {
 		return gestureDetector.onTouchEvent(event);
 	}
 
+	/**
+	 * Rotation or the back key destroys this screen while the process lives on, so its players
+	 * and banner are freed here.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer mp : players) {
+			if (mp != null) {
+				mp.release();
+			}
+		}
+		adView.destroy();
+		super.onDestroy();
+	}
 }

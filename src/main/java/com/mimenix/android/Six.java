@@ -137,4 +137,14 @@ public class Six extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		return gestureDetector.onTouchEvent(event);
 	}
+
+	/**
+	 * Rotation or the back key destroys this screen while the process lives on, so its banner
+	 * is freed here.
+	 */
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 }

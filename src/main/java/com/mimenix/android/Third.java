@@ -27,6 +27,7 @@ public class Third extends Activity {
 	 */
 	private static final int L_Move = 60;
 	private AdView adView;
+	private MediaPlayer[] players;
 
 	private GestureDetector gestureDetector;
 
@@ -66,6 +67,7 @@ public class Third extends Activity {
 		final MediaPlayer mp29 = MediaPlayer.create(this, R.raw.skzcw);
 
 		final MediaPlayer mp30 = MediaPlayer.create(this, R.raw.skzdw);
+		players = new MediaPlayer[] { mp21, mp22, mp23, mp24, mp25, mp26, mp27, mp28, mp29, mp30 };
 
 		ImageButton bn21 = (ImageButton) findViewById(R.id.imageButton21);
 		bn21.setOnClickListener(new Button.OnClickListener() {
@@ -192,4 +194,18 @@ public class Third extends Activity {
 		return gestureDetector.onTouchEvent(event);
 	}
 
+	/**
+	 * Rotation or the back key destroys this screen while the process lives on, so its players
+	 * and banner are freed here.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer mp : players) {
+			if (mp != null) {
+				mp.release();
+			}
+		}
+		adView.destroy();
+		super.onDestroy();
+	}
 }

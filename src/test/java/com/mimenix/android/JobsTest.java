@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The jobs of shared/JOBS.md, run through the pages as the app joins them. */
@@ -118,10 +119,11 @@ public class JobsTest {
 	}
 
 	@Test
-	public void eachSoundButtonPlaysItsOwnClip() throws Exception {
+	public void eachSoundButtonPlaysItsOwnClipAndDestroyReleasesThem() throws Exception {
 		for (int i = 0; i < SOUNDS.length; i++) {
 			players.clear();
-			Activity page = open(i);
+			ActivityController<?> controller = controller(i);
+			Activity page = controller.get();
 			String[] buttons = SOUNDS[i][1].split(" ");
 			String[] clips = SOUNDS[i][2].split(" ");
 			assertEquals(clips.length, players.size());
@@ -133,6 +135,11 @@ public class JobsTest {
 				assertEquals(R.raw.class.getField(clips[b]).getInt(null),
 						shadowOf(players.get(b)).getSourceResId());
 				players.get(b).pause();
+			}
+			// Rotation or the back key destroys the page while the process lives on.
+			controller.destroy();
+			for (MediaPlayer player : players) {
+				assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 			}
 		}
 	}
@@ -179,9 +186,13 @@ public class JobsTest {
 		assertNull(shadowOf(six).getNextStartedActivity());
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Activity open(int page) {
-		return Robolectric.buildActivity((Class<? extends Activity>) LOOP[page]).setup().get();
+		return controller(page).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static ActivityController<?> controller(int page) {
+		return Robolectric.buildActivity((Class<? extends Activity>) LOOP[page]).setup();
 	}
 
 	private static int id(String name) throws Exception {
