@@ -92,9 +92,9 @@ public class Fifth extends Activity {
 
 			public void onClick(View v) {
 
-				Intent goFirst = new Intent(getApplicationContext(),
+				Intent goSix = new Intent(getApplicationContext(),
 						Six.class);
-				startActivity(goFirst);
+				startActivity(goSix);
 				System.exit(0);
 			}
 		});

@@ -165,9 +165,9 @@ public class MimenixActivity extends Activity {
 
 			public void onClick(View v) {
 
-				Intent goFifth = new Intent(getApplicationContext(),
+				Intent goSix = new Intent(getApplicationContext(),
 						Six.class);
-				startActivity(goFifth);
+				startActivity(goSix);
 				System.exit(0);
 			}
 		});

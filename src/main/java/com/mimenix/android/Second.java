@@ -139,8 +139,8 @@ public class Second extends Activity {
 
 			public void onClick(View arg0) {
 
-				Intent go11 = new Intent(getApplicationContext(), Third.class);
-				startActivity(go11);
+				Intent goThird = new Intent(getApplicationContext(), Third.class);
+				startActivity(goThird);
 				// The process ends right after the launch is requested, so this screen and its
 				// players are not kept to return to.
 				System.exit(0);
@@ -151,9 +151,9 @@ public class Second extends Activity {
 
 			public void onClick(View arg0) {
 
-				Intent go10 = new Intent(getApplicationContext(),
+				Intent goFirst = new Intent(getApplicationContext(),
 						MimenixActivity.class);
-				startActivity(go10);
+				startActivity(goFirst);
 				System.exit(0);
 			}
 		});
@@ -168,16 +168,16 @@ public class Second extends Activity {
 						if (e2.getX() - e1.getX() > L_Move) {
 							// กวาดไปทางขวา
 
-							Intent goB1 = new Intent(getApplicationContext(),
+							Intent goBack = new Intent(getApplicationContext(),
 									MimenixActivity.class);
-							startActivity(goB1);
+							startActivity(goBack);
 							System.exit(0);
 							return true;
 						} else if (e1.getX() - e2.getX() > L_Move) {
 							// กวาดไปทางซ้าย
-							Intent go1 = new Intent(getApplicationContext(),
+							Intent goNext = new Intent(getApplicationContext(),
 									Third.class);
-							startActivity(go1);
+							startActivity(goNext);
 							System.exit(0);
 							return true;
 						}

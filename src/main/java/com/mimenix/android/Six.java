@@ -78,9 +78,9 @@ public class Six extends Activity {
 
 			public void onClick(View arg0) {
 
-				Intent go10 = new Intent(getApplicationContext(),
+				Intent goFirst = new Intent(getApplicationContext(),
 						MimenixActivity.class);
-				startActivity(go10);
+				startActivity(goFirst);
 				// Starting MimenixActivity is followed by ending this process, so this page is not
 				// kept behind it.
 				System.exit(0);
@@ -96,13 +96,13 @@ public class Six extends Activity {
 			}
 		});
 
-		ImageButton test = (ImageButton) findViewById(R.id.imageButton07);
-		test.setOnClickListener(new Button.OnClickListener() {
+		ImageButton back = (ImageButton) findViewById(R.id.imageButton07);
+		back.setOnClickListener(new Button.OnClickListener() {
 
 			public void onClick(View arg0) {
-				Intent goTest = new Intent(getApplicationContext(),
+				Intent goFifth = new Intent(getApplicationContext(),
 						Fifth.class);
-				startActivity(goTest);
+				startActivity(goFifth);
 				System.exit(0);
 			}
 		});

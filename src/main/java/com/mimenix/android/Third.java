@@ -133,13 +133,13 @@ public class Third extends Activity {
 		});
 
 		// next
-		ImageButton next1 = (ImageButton) findViewById(R.id.imagenext);
-		next1.setOnClickListener(new Button.OnClickListener() {
+		ImageButton next = (ImageButton) findViewById(R.id.imagenext);
+		next.setOnClickListener(new Button.OnClickListener() {
 
 			public void onClick(View arg0) {
 
-				Intent go3 = new Intent(getApplicationContext(), Forth.class);
-				startActivity(go3);
+				Intent goForth = new Intent(getApplicationContext(), Forth.class);
+				startActivity(goForth);
 				// The process exits right after the launch request, releasing this screen together
 				// with its players.
 				System.exit(0);
@@ -151,8 +151,8 @@ public class Third extends Activity {
 
 			public void onClick(View arg0) {
 
-				Intent go2 = new Intent(getApplicationContext(), Second.class);
-				startActivity(go2);
+				Intent goSecond = new Intent(getApplicationContext(), Second.class);
+				startActivity(goSecond);
 				System.exit(0);
 			}
 		});
@@ -167,16 +167,16 @@ public class Third extends Activity {
 						if (e2.getX() - e1.getX() > L_Move) {
 							// กวาดไปทางขวา
 
-							Intent leftfling = new Intent(
+							Intent goBack = new Intent(
 									getApplicationContext(), Second.class);
-							startActivity(leftfling);
+							startActivity(goBack);
 							System.exit(0);
 							return true;
 						} else if (e1.getX() - e2.getX() > L_Move) {
 							// กวาดไปทางซ้าย
-							Intent rightfling = new Intent(
+							Intent goNext = new Intent(
 									getApplicationContext(), Forth.class);
-							startActivity(rightfling);
+							startActivity(goNext);
 							System.exit(0);
 							return true;
 						}
