@@ -57,7 +57,7 @@ public class Six extends Activity {
 		review.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent review1 = new Intent(
-						"android.intent.action.VIEW",
+						Intent.ACTION_VIEW,
 						Uri.parse("http://play.google.com/store/apps/details?id=com.mimenix.android"));
 				startActivity(review1);
 			}
@@ -67,7 +67,7 @@ public class Six extends Activity {
 		download.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent download1 = new Intent(
-						"android.intent.action.VIEW",
+						Intent.ACTION_VIEW,
 						Uri.parse("http://play.google.com/store/search?q=pub:Sample+Publisher"));
 				startActivity(download1);
 			}
